@@ -1,6 +1,10 @@
 package org.lorvilin.fwk.client.ui.xswing.core.model;
 
 import java.io.Serializable;
+import java.lang.reflect.Array;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.lang.reflect.TypeVariable;
 
 import javax.swing.event.EventListenerList;
 
@@ -53,7 +57,32 @@ public abstract class AbstractXSModel<L extends XSListener<E>, E extends Enum> i
     @SuppressWarnings(value = "unchecked")
     public L[] getXSListeners()
     {
-        return ((L[]) listenerList.getListeners(XSListener.class));
+        XSListener[] listeners = listenerList.getListeners(XSListener.class);
+        L[] typedListeners = (L[]) Array.newInstance(listenerClass(), listeners.length);
+        System.arraycopy(listeners, 0, typedListeners, 0, listeners.length);
+        return(typedListeners);
+    }
+
+    /**
+     * @return the class given to <code>L</code> by this model's class hierarchy,
+     * so that the listeners array has <code>L</code>'s runtime type.
+     */
+    private Class<?> listenerClass()
+    {
+        Class<?> modelClass = getClass();
+        while (modelClass.getSuperclass() != AbstractXSModel.class)
+            modelClass = modelClass.getSuperclass();
+        Type listenerType = XSListener.class;
+        if (modelClass.getGenericSuperclass() instanceof ParameterizedType)
+            listenerType = ((ParameterizedType) modelClass.getGenericSuperclass()).getActualTypeArguments()[0];
+        while (listenerType instanceof Class == false)
+        {
+            if (listenerType instanceof ParameterizedType)
+                listenerType = ((ParameterizedType) listenerType).getRawType();
+            else
+                listenerType = ((TypeVariable<?>) listenerType).getBounds()[0];
+        }
+        return((Class<?>) listenerType);
     }
 
     /**
