@@ -108,14 +108,11 @@ public abstract class AbstractXSModel<L extends XSListener<E>, E extends Enum> i
     @SuppressWarnings(value = {"unchecked"})
     protected void fireXSChanged(Object source, E propertyName, Object oldValue, Object newValue)
     {
-        Object localOldValue = oldValue;
-        Object localNewValue = newValue;
-
         // if both values are the same or equal then no property has changed.
-        if (newValue == localOldValue || (newValue != null && newValue.equals(localOldValue) == true))
+        if (newValue == oldValue || (newValue != null && newValue.equals(oldValue) == true))
             return;
 
-        XSListener[] xsListeners = getXSListeners();
+        L[] xsListeners = getXSListeners();
         XSEvent event = null;
 
         // process the listeners last to first, notifying those that are interested
@@ -123,8 +120,8 @@ public abstract class AbstractXSModel<L extends XSListener<E>, E extends Enum> i
         {
             // Lazily create the event:
             if (event == null)
-                event = new XSEvent(source, propertyName, localOldValue, localNewValue);
-            listenerMethodCaller((L) xsListeners[i], event);
+                event = new XSEvent(source, propertyName, oldValue, newValue);
+            listenerMethodCaller(xsListeners[i], event);
             xsListeners[i].propertyChange(event);
         }
     }
